@@ -107,7 +107,7 @@ public class Login_Activity extends AppCompatActivity {
      * so the last element's number wins.
      */
     private void getMessage() {
-        Api.call(this, TAG, new HashMap<>(), "https://api-host.example/api/whatsapp.php", new Api.ApiResponse() {
+        Api.call(this, TAG, new HashMap<>(), APIClient.BASE_URL + "whatsapp.php", new Api.ApiResponse() {
             @Override
             public void onSuccess(JSONArray jsonArray) {
                 super.onSuccess(jsonArray);
@@ -117,6 +117,7 @@ public class Login_Activity extends AppCompatActivity {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             helpLineWhatsAppNumber = jsonObject.getString("whats_app");
                             contactNum.setText(helpLineWhatsAppNumber);
+        getMessage();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -159,6 +160,7 @@ public class Login_Activity extends AppCompatActivity {
 
         contactNum = findViewById(R.id.contactNum);
         contactNum.setText(helpLineWhatsAppNumber);
+        getMessage();
         findViewById(R.id.whatsAppIcon).setOnClickListener(v -> {
             // All three contact views share this guard, so tapping them does nothing until a
             // non-empty number has been loaded.

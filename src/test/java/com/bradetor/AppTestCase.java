@@ -10,8 +10,11 @@ import android.widget.TextView;
 
 import com.bradetor.network.APIClient;
 import com.bradetor.server.PhpServer;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -48,6 +51,23 @@ public abstract class AppTestCase {
             idle();
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The database's value at a path, read as the app reads it. */
+    Object read(String path) {
+        Object[] value = new Object[1];
+        db.child(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return value[0];
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
