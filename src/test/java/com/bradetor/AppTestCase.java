@@ -1,5 +1,6 @@
 package com.bradetor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,7 +90,7 @@ public abstract class AppTestCase {
         return "98765" + String.format("%05d", ++numbers + 10000 * (int) (Math.random() * 9));
     }
 
-    /** Registers a player through the registration screen, as a new user would, and waits for Home. */
+    /** Registers a player through the registration screen, as a new user would, up to Home. */
     static Register_Activity register(String number, String password) throws InterruptedException {
         Register_Activity activity = start(Register_Activity.class, new Intent().putExtra("mob", "+91" + number));
         type(activity, R.id.f_name, "Asha");
@@ -97,6 +98,7 @@ public abstract class AppTestCase {
         type(activity, R.id.con_pass, password);
         activity.findViewById(R.id.reg_btn).performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(Home_Activity.class.getName(), next(activity).getComponent().getClassName());
         return activity;
     }
 }
