@@ -38,14 +38,14 @@ public class AdminActivity extends AppCompatActivity {
         // "access" = "1" grants access to the user with the entered number
         unBlock.setOnClickListener(v -> {
             if (mob.getText() != null && !mob.getText().toString().isEmpty() && mob.getText().toString().length() >= 10)
-                FirebaseDatabase.getInstance().getReference().child("Users").orderByChild("mob").equalTo("+91" + mob.getText().toString()).addListenerForSingleValueEvent(new ValueEventListener() {
+                FirebaseDatabase.getInstance().getReference().child("Users").orderByChild("phone").equalTo("+91" + mob.getText().toString()).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         if (snapshot.exists()) {
                             for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                                 String key = dataSnapshot.getKey();
                                 Log.e(TAG, "onDataChange: " + key);
-                                if (String.valueOf(dataSnapshot.child("mob").getValue()).replace("+91", "").matches(mob.getText().toString())) {
+                                if (String.valueOf(dataSnapshot.child("phone").getValue()).replace("+91", "").matches(mob.getText().toString())) {
                                     if (key == null) {
                                         throw new AssertionError();
                                     }
@@ -68,14 +68,14 @@ public class AdminActivity extends AppCompatActivity {
         // "access" = "0" blocks the user with the entered number
         block.setOnClickListener(v -> {
             if (mob.getText() != null && !mob.getText().toString().isEmpty() && mob.getText().toString().length() >= 10)
-                FirebaseDatabase.getInstance().getReference().child("Users").orderByChild("mob").equalTo("+91" + mob.getText().toString()).addListenerForSingleValueEvent(new ValueEventListener() {
+                FirebaseDatabase.getInstance().getReference().child("Users").orderByChild("phone").equalTo("+91" + mob.getText().toString()).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         if (snapshot.exists()) {
                             for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                                 String key = dataSnapshot.getKey();
                                 Log.e(TAG, "onDataChange: " + key);
-                                if (String.valueOf(dataSnapshot.child("mob").getValue()).replace("+91", "").matches(mob.getText().toString())) {
+                                if (String.valueOf(dataSnapshot.child("phone").getValue()).replace("+91", "").matches(mob.getText().toString())) {
                                     if (key == null) {
                                         throw new AssertionError();
                                     }
