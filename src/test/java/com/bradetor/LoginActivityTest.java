@@ -18,8 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends AppTestCase {
-    private Login_Activity signIn(String number, String password) {
+    /** Signs in once the screen has loaded its helpline number, as a user would. */
+    private Login_Activity signIn(String number, String password) throws InterruptedException {
+        server.whatsApp = "919000000000";
         Login_Activity activity = start(Login_Activity.class, new Intent());
+        await(() -> activity.contactNum.length() > 0);
         type(activity, R.id.mob, number);
         type(activity, R.id.pass, password);
         activity.findViewById(R.id.login_btn).performClick();
@@ -51,7 +54,7 @@ public class LoginActivityTest extends AppTestCase {
     }
 
     @Test
-    public void aShortNumberOrAnEmptyPasswordIsRefusedBeforeAnythingIsSent() {
+    public void aShortNumberOrAnEmptyPasswordIsRefusedBeforeAnythingIsSent() throws InterruptedException {
         Login_Activity activity = signIn("+91987", "secret1");
         assertEquals("Please enter a valid phone", ((TextView) activity.findViewById(R.id.mob)).getError().toString());
         activity = signIn("+91" + newNumber(), " ");
