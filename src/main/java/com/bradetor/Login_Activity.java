@@ -117,7 +117,6 @@ public class Login_Activity extends AppCompatActivity {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             helpLineWhatsAppNumber = jsonObject.getString("whats_app");
                             contactNum.setText(helpLineWhatsAppNumber);
-        getMessage();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
