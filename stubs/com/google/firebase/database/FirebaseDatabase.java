@@ -94,13 +94,6 @@ public class FirebaseDatabase {
             }
             return map.isEmpty() ? null : map;
         }
-        if (json.isJsonArray()) {
-            Map<String, Object> map = new LinkedHashMap<>();
-            for (int i = 0; i < json.getAsJsonArray().size(); i++) {
-                map.put(String.valueOf(i), plain(json.getAsJsonArray().get(i)));
-            }
-            return map.isEmpty() ? null : map;
-        }
         if (json.isJsonNull()) {
             return null;
         }
