@@ -87,7 +87,7 @@ public abstract class AppTestCase {
 
     /** A number no other test has used: accounts last as long as the process. */
     static String newNumber() {
-        return "98765" + String.format("%05d", ++numbers + 10000 * (int) (Math.random() * 9));
+        return String.format("98765%05d", ++numbers);
     }
 
     /** Registers a player through the registration screen, as a new user would, up to Home. */
