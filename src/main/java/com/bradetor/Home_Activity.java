@@ -14,13 +14,14 @@ import com.google.firebase.database.ValueEventListener;
 public class Home_Activity extends AppCompatActivity {
     /** The share-and-earn and the terms texts, as the admin keeps them under "Settings". */
     public static String tc, terms;
+    private ValueEventListener settingsListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_);
 
-        FirebaseDatabase.getInstance().getReference().child("Settings").addValueEventListener(new ValueEventListener() {
+        settingsListener = FirebaseDatabase.getInstance().getReference().child("Settings").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 tc = dataSnapshot.child("tc").getValue(String.class);
@@ -38,5 +39,11 @@ public class Home_Activity extends AppCompatActivity {
         findViewById(R.id.help).setOnClickListener(v -> startActivity(new Intent(this, How_to_play_Activity.class)));
         findViewById(R.id.qr_btn).setOnClickListener(v -> startActivity(new Intent(this, QrActivity.class)));
         findViewById(R.id.history).setOnClickListener(v -> startActivity(new Intent(this, Wallet_History_Activity.class)));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FirebaseDatabase.getInstance().getReference().child("Settings").removeEventListener(settingsListener);
     }
 }

@@ -20,6 +20,7 @@ public class MainActivity extends AppCompatActivity {
     String id;
 
     boolean canInstallPackage;
+    private ValueEventListener settingListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,8 +36,8 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         // Listens on the "setting" node. The callback runs once with the current value, then again
-        // on every later change for as long as the listener stays attached.
-        FirebaseDatabase.getInstance().getReference().child("setting").addValueEventListener(new ValueEventListener() {
+        // on every later change until onPause removes it.
+        settingListener = FirebaseDatabase.getInstance().getReference().child("setting").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // matches() tests the whole string, so only exactly "1" passes. A value like "10"
@@ -68,6 +69,12 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        FirebaseDatabase.getInstance().getReference().child("setting").removeEventListener(settingListener);
     }
 
 }

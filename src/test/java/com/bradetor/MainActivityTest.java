@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainActivityTest extends AppTestCase {
     private MainActivity launch(String setting) {
@@ -26,6 +28,24 @@ public class MainActivityTest extends AppTestCase {
         MainActivity again = launch("1");
         assertEquals(Home_Activity.class.getName(), next(again).getComponent().getClassName());
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void aResumedScreenRoutesOnceAndNotAfterItCloses() {
+        db.child("setting").setValue("0");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().resume().pause().resume();
+        db.child("setting").setValue("1");
+        idle();
+        MainActivity activity = controller.get();
+        assertEquals(Login_Activity.class.getName(), next(activity).getComponent().getClassName());
+        assertNull(next(activity));
+
+        controller.pause().stop().destroy();
+        db.child("setting").setValue("0");
+        db.child("setting").setValue("1");
+        idle();
+        assertNull(next(activity));
     }
 
     @Test

@@ -63,6 +63,10 @@ public class FirebaseDatabase {
         deliver(query, listener);
     }
 
+    synchronized void unlisten(ValueEventListener listener) {
+        listening.removeIf(l -> l.listener == listener);
+    }
+
     void deliver(Query query, ValueEventListener listener) {
         DataSnapshot snapshot = query.snapshot();
         new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));

@@ -33,6 +33,10 @@ public class Query {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        FirebaseDatabase.getInstance().unlisten(listener);
+    }
+
     Object select() {
         Object node = FirebaseDatabase.getInstance().get(path);
         if (equalTo == null || !(node instanceof Map)) {
