@@ -101,6 +101,12 @@ public class How_to_play_Activity extends AppCompatActivity {
         getdata();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
+    }
+
     void getdata(){
         dialog.show();
         try {

@@ -21,6 +21,8 @@ import com.bradetor.network.APIClient;
 import com.bradetor.server.PhpServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,7 +37,8 @@ public class ServerScreensTest extends AppTestCase {
         server.videos.clear();
         server.videos.add("rules.mp4");
         server.videos.add("later.mp4");
-        How_to_play_Activity activity = start(How_to_play_Activity.class, new Intent());
+        ActivityController<How_to_play_Activity> controller = Robolectric.buildActivity(How_to_play_Activity.class).setup();
+        How_to_play_Activity activity = controller.get();
         await(() -> !activity.dialog.isShowing());
         assertEquals("https://video-host.example/s_video/rules.mp4",
                 activity.player.getCurrentMediaItem().localConfiguration.uri.toString());
@@ -48,7 +51,11 @@ public class ServerScreensTest extends AppTestCase {
         activity.fullscreenButton.performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         assertEquals((int) (200 * activity.getResources().getDisplayMetrics().density), activity.playerView.getLayoutParams().height);
-        activity.player.release();
+
+        Thread playback = activity.player.getPlaybackLooper().getThread();
+        controller.pause().stop().destroy();
+        playback.join(5000);
+        assertFalse(playback.isAlive());
     }
 
     @Test
@@ -100,5 +107,11 @@ public class ServerScreensTest extends AppTestCase {
         await(() -> list.getChildCount() == 2);
         assertEquals("500", ((TextView) list.getChildAt(0).findViewById(R.id.amount)).getText().toString());
         assertEquals("2026-12-05", ((TextView) list.getChildAt(1).findViewById(R.id.date)).getText().toString());
+
+        APIClient.BASE_URL = server.url() + "missing/";
+        start(Wallet_History_Activity.class, new Intent());
+        Dialog failing = ShadowDialog.getLatestDialog();
+        await(() -> !failing.isShowing());
+        assertEquals("Not Found", ShadowToast.getTextOfLatestToast());
     }
 }
