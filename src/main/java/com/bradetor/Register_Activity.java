@@ -516,7 +516,7 @@ public class Register_Activity extends AppCompatActivity {
             userModule.setParentId(parentId);
 
             userModule.setName(names);
-            userModule.setPassword(password);
+            userModule.setPassword(null);
             userModule.setPhone(phones);
             String pushKey = myRef.child(mUserId).child("createdAt").push().getKey();
             HashMap<String, String> stringStringHashMap = new HashMap<>();

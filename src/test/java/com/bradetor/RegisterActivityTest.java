@@ -42,7 +42,7 @@ public class RegisterActivityTest extends AppTestCase {
         Map<?, ?> user = (Map<?, ?>) read("Users/" + FirebaseAuth.getInstance().getCurrentUser().getUid());
         assertEquals("+91" + number, user.get("phone"));
         assertEquals("Asha", user.get("name"));
-        assertEquals("secret1", user.get("password"));
+        assertNull(user.get("password"));
         assertEquals("1", user.get("access"));
         assertEquals("92", user.get("commission"));
         assertEquals("0", user.get("points"));
