@@ -60,6 +60,7 @@ public class AdminActivity extends AppCompatActivity {
                     @Override
                     public void onCancelled(@NonNull DatabaseError error) {
                         Log.e(TAG, "onCancelled: " + error.getMessage());
+                        Toast.makeText(AdminActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             else
@@ -90,6 +91,7 @@ public class AdminActivity extends AppCompatActivity {
                     @Override
                     public void onCancelled(@NonNull DatabaseError error) {
                         Log.e(TAG, "onCancelled: " + error.getMessage());
+                        Toast.makeText(AdminActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             else

@@ -517,7 +517,7 @@ public class Login_Activity extends AppCompatActivity {
                 .setValue(myUniqueID).addOnSuccessListener(aVoid -> {
 
                     // The local copy is saved only after the server accepted the new id, keeping
-                    // the two in step. On failure nothing proceeds and the user sees no message.
+                    // the two in step. On failure nothing proceeds and the user sees the error.
                     System.out.println("Unique id updated on the server");
                     SharedPreferences.Editor editor = sharedPref.edit();
                     editor.putString(getString(R.string.UniqueIndentifier), myUniqueID);
@@ -526,6 +526,7 @@ public class Login_Activity extends AppCompatActivity {
                 })
                 .addOnFailureListener(e -> {
                     System.out.println("Update Failed");
+                    Toast.makeText(Login_Activity.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 });
     }
 
@@ -580,9 +581,9 @@ public class Login_Activity extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-                    // A cancelled read is only logged. The screen stays where it was, with no
-                    // message.
+                    // A cancelled read is logged and shown. The screen stays where it was.
                     Log.e(TAG, "onCancelled: " + databaseError.getMessage());
+                    Toast.makeText(Login_Activity.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
 

@@ -61,6 +61,8 @@ public class Register_Activity extends AppCompatActivity {
     private FirebaseUser mCurrentUser;
     private String parentId = "";
     int count = 0;
+    private DatabaseReference userDataSnapShot;
+    private ValueEventListener userListener;
     private static final String TAG = "Register_Activity";
 
     @Override
@@ -131,7 +133,7 @@ public class Register_Activity extends AppCompatActivity {
                             } else if (con_pass.getText().toString().length() < 6) {
                                 con_pass.setError("Password minimum of 6 digits");
                                 con_pass.requestFocus();
-                            } else if (!con_pass.getText().toString().trim().equalsIgnoreCase(pass2.getText().toString().trim())) {
+                            } else if (!con_pass.getText().toString().trim().equals(pass2.getText().toString().trim())) {
                                 con_pass.setError("Confirm password not same");
                                 con_pass.requestFocus();
                             } else {
@@ -161,6 +163,7 @@ public class Register_Activity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+                parentId = "";
                 if (s.length() == 6) {
                     check_reffer();
                 } else if (s.length() < 6) {
@@ -274,19 +277,19 @@ public class Register_Activity extends AppCompatActivity {
                 String upiNumber = sharedPreferences.getString("upiNumber", "");
                 String cANumber = sharedPreferences.getString("cAccountNumber", "");
 
-                if (!accountNumber.trim().isEmpty()) {
-                    findViewById(R.id.save_account_detail).setEnabled(false);
-                }
-
                 an.setText(accountNumber);
                 can.setText(cANumber);
                 re_pass.setText(accountIfsc);
                 pass.setText(accountHolderName);
                 upi.setText(upiNumber);
 
+                if (!accountNumber.trim().isEmpty()) {
+                    findViewById(R.id.save_account_detail).setEnabled(false);
+                }
 
-                DatabaseReference userDataSnapShot = UpdateFirebase.getUser(mUserId);
-                userDataSnapShot.addValueEventListener(new ValueEventListener() {
+
+                userDataSnapShot = UpdateFirebase.getUser(mUserId);
+                userListener = userDataSnapShot.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         if (dataSnapshot.getValue() != null) {
@@ -337,6 +340,14 @@ public class Register_Activity extends AppCompatActivity {
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (userListener != null) {
+            userDataSnapShot.removeEventListener(userListener);
+        }
+    }
 
     boolean validateEditText(TextInputEditText editText) {
         if (editText.getText() != null && !editText.getText().toString().trim().isEmpty()) {

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -32,6 +33,7 @@ public class Share_Earn_Activty extends AppCompatActivity {
                         new CheckTime(Share_Earn_Activty.this).ShareAndEarn(code);
                 }
                 catch (Exception e) {
+                    Toast.makeText(Share_Earn_Activty.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
