@@ -17,7 +17,7 @@ import java.util.Objects;
  * Stand-in for the Firebase Realtime Database (not served by any registry): one in-memory tree of
  * values, kept for the life of the process. Nodes are maps, leaves are strings, numbers or
  * booleans; beans are stored through Gson. Listeners are called on the main thread, as Firebase
- * calls them, and a lasting listener again each time the data it watches changes.
+ * calls them, and a lasting listener again each time the data it watches changes, until it is removed.
  */
 public class FirebaseDatabase {
     private static final FirebaseDatabase instance = new FirebaseDatabase();
