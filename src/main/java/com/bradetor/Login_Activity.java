@@ -257,7 +257,7 @@ public class Login_Activity extends AppCompatActivity {
                 mVerificationId = verificationId;
                 mResendToken = token;
                 ((TextView) findViewById(R.id.otp_message)).setText("Mobile Number Verified. OTP Sent.");
-                startCoundown();
+                startCountdown();
                 verifyCodeET.setVisibility(View.VISIBLE);
                 verifyCodeButton.setVisibility(View.VISIBLE);
             }
@@ -289,10 +289,10 @@ public class Login_Activity extends AppCompatActivity {
         button3.setOnClickListener(view -> {
 
             Log.e(TAG, "onCreate: " + mob.getText().toString().trim() +"\n"+mobberText.getText().toString() );
-            Intent uploadbat = new Intent(getApplicationContext(), Register_Activity.class);
-            uploadbat.putExtra("mob", mobberText.getText().toString().trim());
+            Intent registerIntent = new Intent(getApplicationContext(), Register_Activity.class);
+            registerIntent.putExtra("mob", mobberText.getText().toString().trim());
 
-            startActivity(uploadbat);
+            startActivity(registerIntent);
             finish();
         });
 
@@ -309,7 +309,7 @@ public class Login_Activity extends AppCompatActivity {
         });
     }
 
-    private void startCoundown() {
+    private void startCountdown() {
         findViewById(R.id.progress).setVisibility(View.GONE);
 
         // Runs 30 s with one tick per second. onFinish does nothing, so the last tick's text
@@ -348,12 +348,12 @@ public class Login_Activity extends AppCompatActivity {
      * are stored in the "id" preferences before Home opens. The dialog is dismissed on every
      * branch.
      */
-    private void login(String mobber) {
+    private void login(String uid) {
         dialog.show();
         try {
             NetworkInterface networkInterface = APIClient.getClient(this, "login.php").create(NetworkInterface.class);
-            Call<Register_Result> Call = networkInterface.login(mobber);
-            Call.enqueue(new Callback<Register_Result>() {
+            Call<Register_Result> call = networkInterface.login(uid);
+            call.enqueue(new Callback<Register_Result>() {
                 @Override
                 public void onResponse(Call<Register_Result> call, Response<Register_Result> response) {
                     if (response.body() != null) {
@@ -430,9 +430,9 @@ public class Login_Activity extends AppCompatActivity {
     }
 
     //FireBase
-    public void signInWithEmailPassword(String mobber, String passber) {
+    public void signInWithEmailPassword(String email, String password) {
 
-        mAuth.signInWithEmailAndPassword(mobber, passber).addOnCompleteListener(Login_Activity.this, task -> {
+        mAuth.signInWithEmailAndPassword(email, password).addOnCompleteListener(Login_Activity.this, task -> {
             if (task.isSuccessful()) {
                 // Sign in success, update UI with the signed-in user's information
                 Log.d(TAG, "signInWithCredential:success");
@@ -540,10 +540,10 @@ public class Login_Activity extends AppCompatActivity {
         String key = mDatabase.child(mName).child(uid).child("createdAt").push().getKey();
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-        String CreatedAt = format.format(new Date());
+        String createdAt = format.format(new Date());
         if (key != null) {
             // The write is not awaited, so login starts whether or not it succeeds.
-            mDatabase.child(mName).child(uid).child("createdAt").child(key).setValue(CreatedAt);
+            mDatabase.child(mName).child(uid).child("createdAt").child(key).setValue(createdAt);
             SharedPreferences preferences = getSharedPreferences("id", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("token", key);
