@@ -24,7 +24,6 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
-import com.google.firebase.Timestamp;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -40,8 +39,8 @@ import com.bradetor.model.UserModule;
 import com.bradetor.network.APIClient;
 import com.bradetor.network.NetworkInterface;
 
-import java.sql.Date;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -358,7 +357,7 @@ public class Register_Activity extends AppCompatActivity {
         return false;
     }
 
-    void register(String s) {
+    void register(String password) {
 
         dialog.show();
         try {
@@ -370,7 +369,7 @@ public class Register_Activity extends AppCompatActivity {
 
                 NetworkInterface apiService =
                         APIClient.getClient(this, "register.php").create(NetworkInterface.class);
-                Call<Register_Result> call = apiService.register(f_name.getText().toString(), mob.getText().toString().replace("+91", ""), s, FirebaseAuth.getInstance().getCurrentUser().getUid(), reffer.getText().toString());
+                Call<Register_Result> call = apiService.register(f_name.getText().toString(), mob.getText().toString().replace("+91", ""), password, FirebaseAuth.getInstance().getCurrentUser().getUid(), reffer.getText().toString());
                 call.enqueue(new Callback<Register_Result>() {
                     @Override
                     public void onResponse(Call<Register_Result> call, Response<Register_Result> response) {
@@ -478,7 +477,7 @@ public class Register_Activity extends AppCompatActivity {
         }
     }
 
-    void check(String mob, String otp) {
+    void check(String email, String password) {
         if (!validate_f_name()) {
             return;
         }
@@ -488,13 +487,13 @@ public class Register_Activity extends AppCompatActivity {
             return;
         }
 
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(mob, otp)
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, password)
                 .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
                         if (task.isSuccessful()) {
                             mUserId = task.getResult().getUser().getUid();
-                            startSaving(otp);
+                            startSaving(password);
                         } else {
                             if (task.getException() != null) {
                                 Toast.makeText(Register_Activity.this, "" + task.getException().getMessage(), Toast.LENGTH_SHORT).show();
@@ -512,11 +511,10 @@ public class Register_Activity extends AppCompatActivity {
         dialog.setMessage("Saving....");
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
-        String names = f_name.getText().toString().trim();
-        new Timestamp(new Date(System.currentTimeMillis()));
-        String phones = mob.getText().toString().trim();
+        String name = f_name.getText().toString().trim();
+        String phone = mob.getText().toString().trim();
 
-        if (!names.isEmpty() && !phones.isEmpty()) {
+        if (!name.isEmpty() && !phone.isEmpty()) {
 
             UserModule userModule = new UserModule();
             userModule.setPoints("0");
@@ -526,13 +524,13 @@ public class Register_Activity extends AppCompatActivity {
             userModule.setReferCode("");
             userModule.setParentId(parentId);
 
-            userModule.setName(names);
+            userModule.setName(name);
             userModule.setPassword(null);
-            userModule.setPhone(phones);
+            userModule.setPhone(phone);
             String pushKey = myRef.child(mUserId).child("createdAt").push().getKey();
-            HashMap<String, String> stringStringHashMap = new HashMap<>();
-            stringStringHashMap.put(pushKey, new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new java.util.Date()));
-            userModule.setCreatedAt(stringStringHashMap);
+            HashMap<String, String> createdAt = new HashMap<>();
+            createdAt.put(pushKey, new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date()));
+            userModule.setCreatedAt(createdAt);
             userModule.setFcmToken("");
 
             myRef.child(mUserId).setValue(userModule).addOnSuccessListener(new OnSuccessListener<Void>() {
