@@ -32,7 +32,7 @@ public class Wallet_History_Activity extends AppCompatActivity {
      getSupportActionBar().hide();
       sharedPreferences=getSharedPreferences("id",MODE_PRIVATE);
         id=sharedPreferences.getString("id","");
-        Log.d("sadhghd",id);
+        Log.d("Wallet_History_Activity",id);
         statement_recy=findViewById(R.id.statement_recy);
         dialog=new ProgressDialog(this);
         dialog.setMessage("Loading...");
